@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.main);
 		TextView txtSentToInsta = (TextView) findViewById(R.id.txtSentToInsta);
 
 		/** set text for a small text under the TEXT Input */

@@ -386,6 +386,91 @@ public final class R {
         public static final int timepicker_up_normal=0x7f02014a;
         public static final int timepicker_up_pressed=0x7f02014b;
         public static final int timepicker_up_selected=0x7f02014c;
+        public static final int style1p=0x7f02014d;
+        public static final int style2p=0x7f02014e;
+        public static final int style3p=0x7f02014f;
+        public static final int style4p=0x7f020150;
+        public static final int style5p=0x7f020151;
+        public static final int style6p=0x7f020152;
+        public static final int style7p=0x7f020153;
+        public static final int style8p=0x7f020154;
+        public static final int style9p=0x7f020155;
+        public static final int style10p=0x7f020156;
+        public static final int style11p=0x7f020157;
+        public static final int style12p=0x7f020158;
+        public static final int style13p=0x7f020159;
+        public static final int style14p=0x7f02015a;
+        public static final int style15p=0x7f02015b;
+        public static final int style16p=0x7f02015c;
+        public static final int style17p=0x7f02015d;
+        public static final int style18p=0x7f02015e;
+        public static final int style19p=0x7f02015f;
+        public static final int style20p=0x7f020160;
+        public static final int style21p=0x7f020161;
+        public static final int style22p=0x7f020162;
+        public static final int style23p=0x7f020163;
+        public static final int style24p=0x7f020164;
+        public static final int style25p=0x7f020165;
+        public static final int style26p=0x7f020166;
+        public static final int style27p=0x7f020167;
+        public static final int style28p=0x7f020168;
+        public static final int style29p=0x7f020169;
+        public static final int style30p=0x7f02016a;
+        public static final int style31p=0x7f02016b;
+        public static final int style32p=0x7f02016c;
+        public static final int style33p=0x7f02016d;
+        public static final int style34p=0x7f02016e;
+        public static final int style35p=0x7f02016f;
+        public static final int style36p=0x7f020170;
+        public static final int style37p=0x7f020171;
+        public static final int style38p=0x7f020172;
+        public static final int style39p=0x7f020173;
+        public static final int style40p=0x7f020174;
+        public static final int style41p=0x7f020175;
+        public static final int style42p=0x7f020176;
+        public static final int style43p=0x7f020177;
+        public static final int style44p=0x7f020178;
+        public static final int style45p=0x7f020179;
+        public static final int style46p=0x7f02017a;
+        public static final int style47p=0x7f02017b;
+        public static final int style48p=0x7f02017c;
+        public static final int style49p=0x7f02017d;
+        public static final int style50p=0x7f02017e;
+        public static final int style51p=0x7f02017f;
+        public static final int style52p=0x7f020180;
+        public static final int style53p=0x7f020181;
+        public static final int style54p=0x7f020182;
+        public static final int style55p=0x7f020183;
+        public static final int style56p=0x7f020184;
+        public static final int style57p=0x7f020185;
+        public static final int style58p=0x7f020186;
+        public static final int style59p=0x7f020187;
+        public static final int style60p=0x7f020188;
+        public static final int style61p=0x7f020189;
+        public static final int style62p=0x7f02018a;
+        public static final int style63p=0x7f02018b;
+        public static final int style64p=0x7f02018c;
+        public static final int style65p=0x7f02018d;
+        public static final int style66p=0x7f02018e;
+        public static final int style67p=0x7f02018f;
+        public static final int style68p=0x7f020190;
+        public static final int style69p=0x7f020191;
+        public static final int style70p=0x7f020192;
+        public static final int style71p=0x7f020193;
+        public static final int style100p=0x7f020194;
+        public static final int style102p=0x7f020195;
+        public static final int premium1=0x7f020196;
+        public static final int premium2=0x7f020197;
+        public static final int premium3=0x7f020198;
+        public static final int premium4=0x7f020199;
+        public static final int premium5=0x7f02019a;
+        public static final int premium6=0x7f02019b;
+        public static final int premium7=0x7f02019c;
+        public static final int premium8=0x7f02019d;
+        public static final int premium9=0x7f02019e;
+        public static final int premium10=0x7f02019f;
+        public static final int premium11=0x7f0201a0;
+        public static final int premium12=0x7f0201a1;
     }
     public static final class id {
         public static final int adView=0x7f0c0015;
@@ -418,6 +503,9 @@ public final class R {
         public static final int terrain=0x7f0c0004;
         public static final int textview_id_draw=0x7f0c000e;
         public static final int txtLengMessage=0x7f0c0012;
+        public static final int bgImage=0x7f0c001e;
+        public static final int txtSentToInsta=0x7f0c001f;
+        public static final int edtLengMessage=0x7f0c0020;
     }
     public static final class integer {
         public static final int google_play_services_version=0x7f070000;
@@ -429,6 +517,7 @@ public final class R {
         public static final int main=0x7f030003;
         public static final int number_picker=0x7f030004;
         public static final int tab_item=0x7f030005;
+        public static final int activity_choose_background=0x7f030006;
     }
     public static final class menu {
         public static final int activity_main=0x7f0b0000;
@@ -472,6 +561,8 @@ public final class R {
         public static final int title_activity_main=0x7f06001d;
         public static final int text_size=0x7f060024;
         public static final int title_app=0x7f060023;
+        public static final int takepic=0x7f060025;
+        public static final int opengallery=0x7f060026;
     }
     public static final class style {
         public static final int AppTheme=0x7f0a0000;

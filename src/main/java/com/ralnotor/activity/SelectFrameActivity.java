@@ -76,15 +76,40 @@ public class SelectFrameActivity extends Activity{
 	 @Override
 	public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        
-	        setContentView(R.layout.tab_item);
+	        Gallery g = buildGallery(this, metrics, arrayThumbId);
+
+				// The first thumbnail means "no frame"; the others map to arrayStyleId shifted by one
+				g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+					public void onItemClick(AdapterView<?> parent, View v,int _position,long id) {
+						positon=_position;
+						if(_position!=0){
+							// There are 26 thumbnails and 25 frames, so positions 1..25 map to
+							// frame indexes 0..24.
+							RalnotorActivity.itemFrameClick(arrayStyleId[_position-1],false);
+						}else{
+							// Position 0 still passes a valid id, the first frame, along with the
+							// true flag.
+							RalnotorActivity.itemFrameClick(arrayStyleId[_position],true);
+						}
+					}
+				});
+
+        } 
+
+	/**
+	 * Shows thumbIds in the gallery of layout tab_item on the given tab; every tab of
+	 * RalnotorActivity is built this way.
+	 */
+	static Gallery buildGallery(Activity tab, DisplayMetrics metrics, Integer[] thumbIds) {
+	        tab.setContentView(R.layout.tab_item);
 	        
 	        // Must run before the adapter and margin code below, which both read widthPixels.
-	        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+	        tab.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-	        Gallery g = (Gallery) findViewById(R.id.gallery);
+	        Gallery g = (Gallery) tab.findViewById(R.id.gallery);
 	        //Set the adapter to our custom adapter
-	        g.setAdapter(new GalleryImageAdapter(this, metrics.widthPixels,arrayThumbId));
+	        g.setAdapter(new GalleryImageAdapter(tab, metrics.widthPixels, thumbIds));
 	        
 	        // The cast requires the gallery's parent layout to supply margin layout params.
 	        ViewGroup.MarginLayoutParams
@@ -106,26 +131,8 @@ public class SelectFrameActivity extends Activity{
 	        	mlp.setMargins(-(metrics.widthPixels/2), mlp.topMargin, mlp.rightMargin, 
 	        					mlp.bottomMargin);
 	        }
-	        
-
-				// The first thumbnail means "no frame"; the others map to arrayStyleId shifted by one
-				g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-					public void onItemClick(AdapterView<?> parent, View v,int _position,long id) {
-						positon=_position;
-						if(_position!=0){
-							// There are 26 thumbnails and 25 frames, so positions 1..25 map to
-							// frame indexes 0..24.
-							RalnotorActivity.itemFrameClick(arrayStyleId[_position-1],false);
-						}else{
-							// Position 0 still passes a valid id, the first frame, along with the
-							// true flag.
-							RalnotorActivity.itemFrameClick(arrayStyleId[_position],true);
-						}
-					}
-				});
-
-        } 
+	        return g;
+	}
 	  static public int getPosition(){
 		  return positon;
 	  }
