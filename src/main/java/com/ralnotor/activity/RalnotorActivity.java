@@ -179,6 +179,7 @@ public class RalnotorActivity extends Activity {
 	
 		textSize = 20;
 		emotionId = 0;
+		frameId = 0;
 		// -1 in colorPos and fontPos means "nothing chosen": drawTextView then falls back to black
 		// and the default font.
 		colorPos = -1;
