@@ -41,6 +41,8 @@ import com.ralnotor.data.TextSize;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -368,9 +370,10 @@ public void backActivity(View v){
 			if (file.exists ()) file.delete (); 
     		// Both image types are exported as a 612 x 612 JPEG at quality 100, whatever the
     		// aspect ratio of the source.
+    		FileOutputStream out = null;
     		try {
     				//Declared FileOutputStream
-    		       FileOutputStream out = new FileOutputStream(file);
+    		       out = new FileOutputStream(file);
     		       //Declared Bitmap
     		       Bitmap originalBitmap ;
     		       //check position image , if over than 72 position , that image is premium
@@ -392,6 +395,7 @@ public void backActivity(View v){
     		         Toast.makeText(this,"Finish Save Image", Toast.LENGTH_SHORT).show();
     		 		   
     		       }catch (Exception e){
+    		    	   try { if (out != null) out.close(); } catch (IOException ignored) { }
     		    	   Toast.makeText(this,"Error", Toast.LENGTH_SHORT).show();
     		    	  e.printStackTrace();
     		       }
@@ -417,11 +421,12 @@ public void backActivity(View v){
 	 	if (file.exists ()) file.delete (); 
 		// The share copy always uses the same name at the storage root and is overwritten each
 		// time. onActivityResult deletes it once the chooser returns.
+		FileOutputStream out = null;
 		try {
 			/**
 			 * write ralnotor.jpg to the root of Sdcard through a stream
 			 */
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             /**
              * we take the Bitmap image drawn on the canvas
              * and scale it before saving it as JPEG image.
@@ -453,6 +458,7 @@ public void backActivity(View v){
             startActivityForResult(Intent.createChooser(share, "Share Image Via"),SHARE_PIC_REQUEST);
 
           }catch (Exception e){
+        	  try { if (out != null) out.close(); } catch (IOException ignored) { }
         	  Toast.makeText(this,"No sdcard", Toast.LENGTH_SHORT).show();
         	  e.printStackTrace();
           }
@@ -469,9 +475,9 @@ public void backActivity(View v){
 		// deletes the share file, whether the result was OK or not.
 		if(data!=null&&resultCode == RESULT_OK){  
 			if (requestCode == CAMERA_PIC_REQUEST){  
-				if(originalBitmapPicImage!=null)originalBitmapPicImage.recycle();
-				if(ScaledBitmapPicImage!=null)ScaledBitmapPicImage.recycle();
 				if(data.getExtras()!=null){
+					  if(originalBitmapPicImage!=null)originalBitmapPicImage.recycle();
+					  if(ScaledBitmapPicImage!=null)ScaledBitmapPicImage.recycle();
 					  // Without an output URI, the camera returns only a small bitmap in the
 					  // "data" extra.
 					  originalBitmapPicImage= (Bitmap) data.getExtras().get("data");
@@ -490,7 +496,8 @@ public void backActivity(View v){
 				  
 			    }else if (requestCode == SELECT_PIC_REQUEST){
 			    	  // The picked image's file path is read from the DATA column of the first
-			    	  // row, then decoded from disk.
+			    	  // row, then decoded from disk; without a path, as from a document provider,
+			    	  // the image is read through its URI.
 			    	  Uri selectedImage = data.getData();
 			    	  String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
@@ -498,12 +505,23 @@ public void backActivity(View v){
 			    	  cursor.moveToFirst();
 
 			    	   int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			    	   String filePath = cursor.getString(columnIndex);
+			    	   String filePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
 			    	   cursor.close();
 			    	   
+			    	   Bitmap picked = BitmapFactory.decodeFile(filePath);
+			    	   try {
+			    		   if (picked == null) {
+			    			   InputStream in = getContentResolver().openInputStream(selectedImage);
+			    			   picked = BitmapFactory.decodeStream(in);
+			    			   in.close();
+			    		   }
+			    	   } catch (IOException e) {
+			    		   e.printStackTrace();
+			    	   }
+			    	   if (picked == null) return;
 			    	   if(originalBitmapPicImage!=null)originalBitmapPicImage.recycle();
 			    	   if(ScaledBitmapPicImage!=null)ScaledBitmapPicImage.recycle();
-			    	   originalBitmapPicImage = BitmapFactory.decodeFile(filePath);
+			    	   originalBitmapPicImage = picked;
 			    	   ScaledBitmapPicImage = Bitmap.createScaledBitmap(originalBitmapPicImage,
 								(int) RectWidth, (int) RectHeight, false);
 			    	   canvasPremiumImage.rotate(rotateValue, coordTopLeftX, coordTopLeftY);

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -119,6 +121,9 @@ public class DisplayMessageActivityTest {
         photo.eraseColor(Color.RED);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertEquals(Color.RED, card().getPixel(cx, cy));
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        gallery.performItemClick(null, 80, 80);
+        assertEquals(Color.RED, card().getPixel(cx, cy));
 
         File picked = new File(activity.getCacheDir(), "picked.png");
         photo.eraseColor(Color.BLUE);
@@ -133,9 +138,21 @@ public class DisplayMessageActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picks/1")));
         assertEquals(Color.BLUE, card().getPixel(cx, cy));
+
+        Bitmap document = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        document.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        document.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri documentUri = Uri.parse("content://picks/2");
+        shadowOf(activity.getContentResolver()).registerInputStream(documentUri, new ByteArrayInputStream(png.toByteArray()));
+        Picks.path = null;
+        doubleTapTheCard();
+        Ui.pick(1);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(documentUri));
+        assertEquals(Color.GREEN, card().getPixel(cx, cy));
     }
 
-    /** The media store's part: one row whose DATA column names the picked file. */
+    /** The media store's part: one row whose DATA column names the picked file; with no path, a document's row without it. */
     public static class Picks extends ContentProvider {
         static String path;
 
@@ -144,7 +161,7 @@ public class DisplayMessageActivityTest {
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor cursor = new MatrixCursor(path == null ? new String[] {"_display_name"} : projection);
             cursor.addRow(new Object[] {path});
             return cursor;
         }

@@ -181,10 +181,8 @@ public class RalnotorActivityTest extends CardEditorTest {
         Uri stream = ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(stream.getPath()).exists());
         assertEquals(colorOf(R.drawable.style1), card().getPixel(5, 306));
-        File rootCopy = new File(Environment.getExternalStorageDirectory(), "ralnotor.jpg");
-        assertTrue(rootCopy.createNewFile());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
-        assertFalse(rootCopy.exists());
+        assertFalse(new File(stream.getPath()).exists());
 
         shadowOf(activity).clearNextStartedActivities();
         int toasts = ShadowToast.shownToastCount();

@@ -123,12 +123,20 @@ public class StickerTest extends CardEditorTest {
         stickers.deleteImage(32, 32);
         assertEquals(1, stickers.getmImages().size());
         assertSame(away, stickers.getmImages().get(0));
+        ImageEmotion appended = new ImageEmotion(activity.getResources().getDrawable(R.drawable.emotion31));
+        stickers.getmImages().add(appended);
+        stickers.getmImages().add(new ImageEmotion(activity.getResources().getDrawable(R.drawable.emotion32)));
+        stickers.getmImages().add(new ImageEmotion(activity.getResources().getDrawable(R.drawable.emotion33)));
+        stickers.loadImages();
+        assertTrue(appended.containsPoint(32, 32));
     }
 
     @Test
     public void aSavedCardHoldsTheSticker() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         add(R.drawable.emotion31);
+        assertTrue(near(colorOf(R.drawable.emotion31), save().getPixel(32, 32)));
+        twoFingers(32, 22, 32, 42);
         assertTrue(near(colorOf(R.drawable.emotion31), save().getPixel(32, 32)));
     }
 
@@ -143,5 +151,7 @@ public class StickerTest extends CardEditorTest {
         assertEquals(Color.parseColor("#30000000"), ((ColorDrawable) text.getBackground()).getColor());
         card.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 110, 55, 0));
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) text.getBackground()).getColor());
+        card.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 210, 155, 0));
+        assertEquals(100, ((ViewGroup.MarginLayoutParams) text.getLayoutParams()).leftMargin);
     }
 }

@@ -50,6 +50,7 @@ import com.ralnotor.data.PhotoSortrView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -92,6 +93,7 @@ public class RalnotorActivity extends Activity {
 	public static PhotoSortrView photoSortrView;
 	private static String[] fontName;
 	private static final int SHARE_PIC_REQUEST = 4;
+	private File shareFile;
 	private static int colorPos;
 	
 	@Override
@@ -140,7 +142,8 @@ public class RalnotorActivity extends Activity {
 			/**
 			 * Request Ad Fail
 			 */
-			public void onAdFailedToLoad() {
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
 				Log.d("OK", "Failed Full Screen ad");
 				requestNewInterstitial();
 			}
@@ -470,9 +473,8 @@ public class RalnotorActivity extends Activity {
 			switch (requestCode) {
 			case SHARE_PIC_REQUEST:
 				// clean up sharing picture
-				File file = new File(Environment.getExternalStorageDirectory()
-						+ "/", "ralnotor.jpg");
-				if (file.exists()) {
+				File file = shareFile;
+				if (file != null && file.exists()) {
 					file.delete();
 				}
 				break;
@@ -481,9 +483,8 @@ public class RalnotorActivity extends Activity {
 			}
 		} else {
 			// clean up sharing picture
-			File file = new File(Environment.getExternalStorageDirectory()
-					+ "/", "ralnotor.jpg");
-			if (file.exists()) {
+			File file = shareFile;
+			if (file != null && file.exists()) {
 				file.delete();
 			}
 		}
@@ -562,11 +563,11 @@ public class RalnotorActivity extends Activity {
 						+ emoImageEmotion.getMinX() / 2.0F;
 				float py = emoImageEmotion.getCenterY() - realBmHeight
 						/ 2;
-				// Canvas.rotate turns about the canvas origin; the opposite rotate after drawing
+				// Each sticker turns about its own centre; the opposite rotate after drawing
 				// keeps later stickers from adding up angles.
-				cvMain.rotate(emoImageEmotion.getAngle());
+				cvMain.rotate(emoImageEmotion.getAngle(), px + realBmWidth / 2f, py + realBmHeight / 2f);
 				cvMain.drawBitmap(bitmap, px, py, null);
-				cvMain.rotate(-emoImageEmotion.getAngle());
+				cvMain.rotate(-emoImageEmotion.getAngle(), px + realBmWidth / 2f, py + realBmHeight / 2f);
 			}
 		}
 	}
@@ -666,14 +667,16 @@ public class RalnotorActivity extends Activity {
 				file.delete();
 			}
 			
+		FileOutputStream out = null;
 		try {					
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			// Quality 100 is the highest JPEG setting.
 			mainBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
 			AlertMessage("Finish Save Image");
 		} catch (Exception e) {
+			try { if (out != null) out.close(); } catch (IOException ignored) { }
 			AlertMessage("Error!");
 		}		
 		
@@ -704,14 +707,18 @@ public class RalnotorActivity extends Activity {
 			if (file.exists()) {
 				file.delete();
 			}
+		shareFile = file;
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			mainBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
 			
 		} catch (Exception e) {
+			try { if (out != null) out.close(); } catch (IOException ignored) { }
 			AlertMessage("Error!");
+			return;
 		}
 		// share image option
 		Intent share = new Intent(Intent.ACTION_SEND);

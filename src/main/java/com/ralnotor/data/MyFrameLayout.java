@@ -45,7 +45,8 @@ public class MyFrameLayout extends FrameLayout {
 				eventY =(int) event.getY();
 				
 				// The emoticon wins when both are pending. The flags are cleared after the first
-				// move, but selectView is kept, so later moves keep dragging the same view.
+				// move, but selectView is kept, so later moves keep dragging the same view
+				// until the release.
 				if(isEmoticon){
 					selectView = emoticon;
 				}else if(isTextView){
@@ -72,10 +73,14 @@ public class MyFrameLayout extends FrameLayout {
 				}
 
 				break;
-			// Any action other than a move, such as down or up, clears the drag highlight.
+			// Any action other than a move, such as down or up, clears the drag highlight; a
+			// release also ends the drag.
 			default:
 				if(selectView != null){
 					selectView.setBackgroundColor(Color.TRANSPARENT);
+				}
+				if(event.getAction() == MotionEvent.ACTION_UP){
+					selectView = null;
 				}
 			break;
 		}

@@ -55,6 +55,7 @@ public class PhotoSortrView extends LinearLayout implements MultiTouchController
 	public  void setmImages(ArrayList<ImageEmotion> images)
 	{
 		mImages = images;
+		previousSize = 0;
 	}
 	
 	/**
@@ -176,8 +177,11 @@ public class PhotoSortrView extends LinearLayout implements MultiTouchController
  			// removal from shifting indexes still to be visited.
  			for (int i = n - 1;i>=0; i--) {
  				ImageEmotion im = mImages.get(i);
- 				if (im.containsPoint(x, y))
+ 				if (im.containsPoint(x, y)) {
  					mImages.remove(im);
+ 					// Keeps the count of loaded images in step, so loadImages still reaches later ones.
+ 					if (i < previousSize) previousSize--;
+ 				}
  			}
  		} 		
  		invalidate();
