@@ -101,7 +101,7 @@ public class RalnotorActivityTest extends CardEditorTest {
     @Test
     public void colorThumbnailDrawsTheTextInItsRow() {
         pick(4, 7);
-        int[] row = ColorValues.coordinateValues[7];
+        int[] row = ColorValues.rgbValues[7];
         assertEquals(Color.rgb(row[0], row[1], row[2]), text.getCurrentTextColor());
     }
 

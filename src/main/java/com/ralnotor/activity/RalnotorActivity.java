@@ -274,8 +274,8 @@ public class RalnotorActivity extends Activity {
 		}
 		
 		if(colorPos !=-1){
-			// Each ColorValues.coordinateValues row is read as red, green, blue in that order.
-			int[] arrayColor = ColorValues.coordinateValues[colorPos];
+			// Each ColorValues.rgbValues row is read as red, green, blue in that order.
+			int[] arrayColor = ColorValues.rgbValues[colorPos];
 			textViewDraw.setTextColor(Color.rgb(arrayColor[0], arrayColor[1], arrayColor[2]));
 		}else{
 			textViewDraw.setTextColor(Color.rgb(0, 0, 0));			

@@ -10,7 +10,7 @@ import android.widget.Gallery;
 import com.ralnotor.R;
 
 /**
- * The Colors tab: thumbnail n draws the text in row n of ColorValues.coordinateValues.
+ * The Colors tab: thumbnail n draws the text in row n of ColorValues.rgbValues.
  */
 public class SelectColorActivity extends Activity {
 	private Integer[] arrayThumbId = {

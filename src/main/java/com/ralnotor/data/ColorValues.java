@@ -5,7 +5,7 @@ public class ColorValues {
 	 * Each row is {red, green, blue} in 0-255. There are 33 rows: six greys from black to white,
 	 * then nine hues of three shades each, dark to light.
 	 */
-	public final static int[][] coordinateValues={		
+	public final static int[][] rgbValues={		
 			{0, 0, 0},
 			{70,70,70},
 			{125, 125, 125},
