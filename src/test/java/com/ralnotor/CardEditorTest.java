@@ -12,6 +12,7 @@ import android.widget.Gallery;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.ralnotor.activity.EnterTextActivity;
 import com.ralnotor.activity.RalnotorActivity;
 import com.ralnotor.data.PhotoSortrView;
 
@@ -35,7 +36,7 @@ public abstract class CardEditorTest {
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(RalnotorActivity.class, new Intent().putExtra("MESSAGE", " hello "))
+        activity = Robolectric.buildActivity(RalnotorActivity.class, new Intent().putExtra(EnterTextActivity.EXTRA_MESSAGE, " hello "))
                 .setup().get();
         text = activity.findViewById(R.id.textview_id_draw);
         stickers = activity.findViewById(R.id.emotionViewId);

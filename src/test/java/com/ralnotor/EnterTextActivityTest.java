@@ -68,7 +68,7 @@ public class EnterTextActivityTest {
         activity.findViewById(R.id.btnNext).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RalnotorActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("hello", started.getStringExtra("MESSAGE"));
+        assertEquals("hello", started.getStringExtra(EnterTextActivity.EXTRA_MESSAGE));
     }
 
     @Test

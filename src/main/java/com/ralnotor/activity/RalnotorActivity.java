@@ -166,9 +166,9 @@ public class RalnotorActivity extends Activity {
 		
 		tpFace = Typeface.createFromAsset(getAssets(),"fonts/MuseoSansRounded-700.otf");
 		textViewDraw = (TextView) this.findViewById(R.id.textview_id_draw);
-		// The launching Intent must carry a "MESSAGE" extra; if it is missing, trim() throws a
+		// The launching Intent must carry an EXTRA_MESSAGE extra; if it is missing, trim() throws a
 		// NullPointerException here.
-		message = this.getIntent().getStringExtra("MESSAGE").trim();
+		message = this.getIntent().getStringExtra(EnterTextActivity.EXTRA_MESSAGE).trim();
 		
 			
 		btnNext = (Button) findViewById(R.id.btnNext);
