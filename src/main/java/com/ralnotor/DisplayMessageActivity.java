@@ -627,7 +627,7 @@ public void backActivity(View v){
 				colorValue[position][1], colorValue[position][2],
 				colorValue[position][3]));
 		// setTextSize(float) takes sp, so a listSize value of 10 gives 25 sp.
-		textView.setTextSize((float) (TextSize.listSize[position] + 15));
+		textView.setTextSize(TextSize.listSize[position] + 15);
 		// Bounds are measured after the typeface and size are set, because the paint carries both.
 		TextPaint txtPaint = textView.getPaint();
 		Rect bounds = new Rect();
@@ -635,7 +635,7 @@ public void backActivity(View v){
 		// Lines are counted as RectHeight over the text height. One line is dropped unless the
 		// fraction is at least 0.5: 100 / 30 = 3.33 gives 2 lines, and 100 / 40 = 2.5 gives 2.
 		// This divides by the text height, so the message must not be empty.
-		if ((RectHeight / ((float) bounds.height())) - (int) (RectHeight / ((float) bounds.height())) >= 0.5) {
+		if ((RectHeight / bounds.height()) - (int) (RectHeight / bounds.height()) >= 0.5) {
 			this.MaxLine = (int) RectHeight / bounds.height();
 		} else {
 			this.MaxLine = (int) RectHeight / bounds.height() - 1;

@@ -68,10 +68,6 @@ public class RalnotorActivity extends Activity {
 	private static ImageView imgTheme;
 	private static String message = "";
 	public static ImageView movingImage;
-	/**
-	 * Reserves the offset between the finger and the text view's margins between touch events; see
-	 * the listener in initViews.
-	 */
 	InterstitialAd mInterstitialAd;
 	
 	//variable for picture draw
@@ -86,6 +82,10 @@ public class RalnotorActivity extends Activity {
 	private static int fontPos;
 	ScaleGestureDetector scaleGestureDetector;
 	private static Context mContext;
+	/**
+	 * Reserves the offset between the finger and the text view's margins between touch events; see
+	 * the listener in initViews.
+	 */
 	int _xDelta;
 	int _yDelta;
 	private static Integer emotionId; //emoticon was chosen
@@ -281,7 +281,7 @@ public class RalnotorActivity extends Activity {
 			textViewDraw.setTextColor(Color.rgb(0, 0, 0));			
 		}
 		
-		// setTextSize(int) treats the value as scaled pixels.
+		// setTextSize treats the value as scaled pixels.
 		textViewDraw.setTextSize(textSize);
 	}
 	
@@ -473,9 +473,8 @@ public class RalnotorActivity extends Activity {
 			switch (requestCode) {
 			case SHARE_PIC_REQUEST:
 				// clean up sharing picture
-				File file = shareFile;
-				if (file != null && file.exists()) {
-					file.delete();
+				if (shareFile != null && shareFile.exists()) {
+					shareFile.delete();
 				}
 				break;
 			default:
@@ -483,9 +482,8 @@ public class RalnotorActivity extends Activity {
 			}
 		} else {
 			// clean up sharing picture
-			File file = shareFile;
-			if (file != null && file.exists()) {
-				file.delete();
+			if (shareFile != null && shareFile.exists()) {
+				shareFile.delete();
 			}
 		}
 	}
