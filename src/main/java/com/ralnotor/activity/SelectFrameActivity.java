@@ -16,7 +16,7 @@ public class SelectFrameActivity extends Activity{
 	 * Static, so it is shared by every instance and keeps the last clicked gallery position after
 	 * this activity is finished; getPosition reads it.
 	 */
-	static private int positon=0;
+	static private int position=0;
 	private DisplayMetrics metrics = new DisplayMetrics();
 	private Integer[] arrayThumbId={
 			R.drawable.framethumb0,
@@ -82,7 +82,7 @@ public class SelectFrameActivity extends Activity{
 				g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> parent, View v,int _position,long id) {
-						positon=_position;
+						position=_position;
 						if(_position!=0){
 							// There are 26 thumbnails and 25 frames, so positions 1..25 map to
 							// frame indexes 0..24.
@@ -134,7 +134,7 @@ public class SelectFrameActivity extends Activity{
 	        return g;
 	}
 	  static public int getPosition(){
-		  return positon;
+		  return position;
 	  }
 
 }
